@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ixnetia.hjyGameSs.utils.ConfigUtils;
+
 /**
- * Keeps the channel that the package carries and its extra, and reports on the main thread, once
- * the calls of this init have run, that the channel is ready.
+ * Keeps the channel that the package carries, which is the promote id, and its extra, and reports
+ * on the main thread, once the calls of this init have run, that the channel is ready.
  */
 public class ChannelLoader {
     private static String channel;
@@ -19,6 +21,7 @@ public class ChannelLoader {
     public static void load(Activity activity, final String channel, final ChannelInitListener listener) {
         ChannelLoader.channel = channel;
         ChannelLoader.extra = null;
+        ConfigUtils.setPromoteId(channel);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.ixnetia.hjyGameSs.ui.LoginActivity;
 import com.ixnetia.hjyGameSs.utils.ConfigUtils;
+import com.ixnetia.hjyGameSs.utils.ResourceUtil;
 import com.ixnetia.sdkserver.SdkServer;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.IAdapterFactory;
@@ -35,10 +37,12 @@ public class TestSupport {
     public TestSupport start() throws Exception {
         server = new SdkServer().start();
         ConfigUtils.setServerUrl(server.url());
+        ConfigUtils.setPromoteId("0");
         SDKManager.destroy();
         LoginActivity.loginActivity = null;
         factory = (IAdapterFactory) Class.forName("com.quicksdk.apiadapter.huanjuyou.AdapterFactory").newInstance();
         factory.adtActivity().onApplicationInit(RuntimeEnvironment.getApplication());
+        factory.adtUser().logout(null);
         QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
             public void onSuccess() { events.add("init"); }
             public void onFailed(String m, String t) { events.add("initFailed " + m); }
@@ -72,6 +76,27 @@ public class TestSupport {
             idle();
         }
         return game.get();
+    }
+
+    /** Opens the login screen as the game does, through the user adapter. */
+    public LoginActivity openLogin() {
+        factory.adtUser().login(game.get());
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(game.get()).getNextStartedActivity()).setup().get();
+    }
+
+    /** Types the account and password into the login screen and taps login. */
+    public static void type(LoginActivity screen, String account, String password) {
+        ((EditText) screen.findViewById(ResourceUtil.getIdResIDByName(screen, "login_account"))).setText(account);
+        ((EditText) screen.findViewById(ResourceUtil.getIdResIDByName(screen, "login_password"))).setText(password);
+        screen.findViewById(ResourceUtil.getIdResIDByName(screen, "login_button")).performClick();
+    }
+
+    /** Logs in through the login screen and waits for the login notifier; returns the uid. */
+    public String login(String account, String password) throws Exception {
+        final int before = events.size();
+        type(openLogin(), account, password);
+        await(() -> events.size() > before && events.get(events.size() - 1).startsWith("login "));
+        return events.get(events.size() - 1).split(" ")[1];
     }
 
     public void stop() {

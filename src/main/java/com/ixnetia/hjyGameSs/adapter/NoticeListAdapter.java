@@ -63,6 +63,7 @@ public class NoticeListAdapter extends BaseAdapter
             else{
                 convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutResIDByName(context, "suspend_vip_item"), parent, false);
             }
+        }
 
             // Child views are found by resource name through ResourceUtil rather than R constants.
             MyViewHolder viewHolder = new MyViewHolder(context, convertView);
@@ -85,7 +86,6 @@ public class NoticeListAdapter extends BaseAdapter
                     }
                 });
             }
-        }
         return convertView;
     }
 

@@ -29,6 +29,9 @@ public class MenuHost extends FrameLayout {
                     clickTarget = item;
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     performClick();
+                } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                    // A cancelled touch (e.g. the row took it to scroll) clicks nothing.
+                    clickTarget = null;
                 }
                 return true;
             }
