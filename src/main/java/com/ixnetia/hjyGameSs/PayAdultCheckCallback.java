@@ -9,14 +9,12 @@ import com.ixnetia.hjyGameSs.utils.GsonUtils;
 import com.ixnetia.hjyGameSs.utils.HttpRequestUtil;
 import com.ixnetia.hjyGameSs.utils.SPDataUtils;
 import com.ixnetia.hjyGameSs.utils.ToastUtils;
-import com.ixnetia.hjyGameSs.utils.Token;
 
 import net.sourceforge.simcpux.SignUtil;
 
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -62,10 +60,7 @@ class PayAdultCheckCallback implements AdultUtils.AdultCheckCallback {
             signData.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
         map.put("sign", SignUtil.sign(signData + "key=" + ConfigUtils.getPayKey()));
-        HashMap<String, String> param = new HashMap<>();
-        Token.getNoHeader(ConfigUtils.getServerUrl(), "createOrder", param);
-        String url = HttpRequestUtil.urlJoint(ConfigUtils.getServerUrl(), param);
-        HttpRequestUtil.okPostFormRequest(url, "createOrder", map, new HttpRequestUtil.DataCallBack() {
+        HttpRequestUtil.postToServer("createOrder", map, new HttpRequestUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
                 JSONObject json = new JSONObject(result);

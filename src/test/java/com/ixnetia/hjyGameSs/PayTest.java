@@ -3,6 +3,7 @@ package com.ixnetia.hjyGameSs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.ixnetia.hjyGameSs.utils.MD5Util;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Map;
+import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -59,6 +61,11 @@ public class PayTest {
         assertEquals("6.0", sent.get("money"));
         assertEquals("Q1", sent.get("orderId"));
         assertEquals("10001", sent.get("uid"));
+        TreeMap<String, String> signed = new TreeMap<>(sent);
+        String sign = signed.remove("sign");
+        StringBuilder signData = new StringBuilder();
+        signed.forEach((k, v) -> signData.append(k).append('=').append(v).append('&'));
+        assertEquals(MD5Util.getMD5(signData + "key=demo_pay_key"), sign);
         t.server.payNextOrder();
         pay("Q2", "CP2");
         assertEquals(Arrays.asList("payFailed CP1 ", "paid Q2 CP2 extra-CP2"), t.events);

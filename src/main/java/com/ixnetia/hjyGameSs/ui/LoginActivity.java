@@ -6,13 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ixnetia.hjyGameSs.SDKManager;
-import com.ixnetia.hjyGameSs.utils.ConfigUtils;
 import com.ixnetia.hjyGameSs.utils.HttpRequestUtil;
 import com.ixnetia.hjyGameSs.utils.KLog;
 import com.ixnetia.hjyGameSs.utils.ResourceUtil;
 import com.ixnetia.hjyGameSs.utils.SPDataUtils;
 import com.ixnetia.hjyGameSs.utils.ToastUtils;
-import com.ixnetia.hjyGameSs.utils.Token;
 
 import org.json.JSONObject;
 
@@ -64,13 +62,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void login(String account, String password) {
-        HashMap<String, String> param = new HashMap<>();
-        Token.getNoHeader(ConfigUtils.getServerUrl(), "userLogin", param);
-        String url = HttpRequestUtil.urlJoint(ConfigUtils.getServerUrl(), param);
         Map<String, String> map = new HashMap<>();
         map.put("username", account);
         map.put("password", password);
-        HttpRequestUtil.okPostFormRequest(url, "userLogin", map, new HttpRequestUtil.DataCallBack() {
+        HttpRequestUtil.postToServer("userLogin", map, new HttpRequestUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
                 JSONObject reply = new JSONObject(result);

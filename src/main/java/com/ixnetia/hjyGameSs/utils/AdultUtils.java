@@ -28,13 +28,10 @@ public class AdultUtils {
      * The callback runs on the main thread.
      */
     public void isAdult(final AdultCheckCallback callback) {
-        HashMap<String, String> param = new HashMap<>();
-        Token.getNoHeader(ConfigUtils.getServerUrl(), "checkAdult", param);
-        String url = HttpRequestUtil.urlJoint(ConfigUtils.getServerUrl(), param);
         Map<String, String> map = new HashMap<>();
         map.put("uid", SPDataUtils.getInstance().getString("uid", ""));
         map.put("token", StoreUtils.getAccessToken(context));
-        HttpRequestUtil.okPostFormRequest(url, "checkAdult", map, new HttpRequestUtil.DataCallBack() {
+        HttpRequestUtil.postToServer("checkAdult", map, new HttpRequestUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
                 JSONObject json = new JSONObject(result);

@@ -9,6 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -75,6 +76,15 @@ public class HttpRequestUtil {
                 });
             }
         });
+    }
+
+    /**
+     * Posts the form to a method of the SDK server, with the query that Token signs.
+     */
+    public static void postToServer(String method, Map<String, String> params, DataCallBack callBack) {
+        HashMap<String, String> query = new HashMap<>();
+        Token.getNoHeader(ConfigUtils.getServerUrl(), method, query);
+        okPostFormRequest(urlJoint(ConfigUtils.getServerUrl(), query), method, params, callBack);
     }
 
     /**

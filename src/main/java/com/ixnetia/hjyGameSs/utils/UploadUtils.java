@@ -50,10 +50,7 @@ public class UploadUtils {
     }
 
     private static void post(final String method, Map<String, String> map, final Reply reply) {
-        HashMap<String, String> param = new HashMap<>();
-        Token.getNoHeader(ConfigUtils.getServerUrl(), method, param);
-        String url = HttpRequestUtil.urlJoint(ConfigUtils.getServerUrl(), param);
-        HttpRequestUtil.okPostFormRequest(url, method, map, new HttpRequestUtil.DataCallBack() {
+        HttpRequestUtil.postToServer(method, map, new HttpRequestUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
                 JSONObject json = new JSONObject(result);

@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 
 import com.ixnetia.hjyGameSs.SDKManager;
 import com.ixnetia.hjyGameSs.TestSupport;
+import com.ixnetia.hjyGameSs.utils.ConfigUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,5 +70,15 @@ public class LoginActivityTest {
         assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
         assertTrue(t.server.methods().isEmpty());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void anUnreachableServerIsReportedAsNoConnection() throws Exception {
+        ConfigUtils.setServerUrl("http://127.0.0.1:1/");
+        LoginActivity screen = t.openLogin();
+        TestSupport.type(screen, "alice", "secret1");
+        TestSupport.await(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertTrue(t.events.isEmpty());
     }
 }
