@@ -93,14 +93,20 @@ public class ChannelExample {
         }
         waitFor("init");
 
-        factory.adtUser().login(game.get());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(game.get()).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(ResourceUtil.getIdResIDByName(login, "login_account"))).setText(account);
-        ((EditText) login.findViewById(ResourceUtil.getIdResIDByName(login, "login_password"))).setText(password);
-        login.findViewById(ResourceUtil.getIdResIDByName(login, "login_button")).performClick();
-        waitFor("login");
-        server.setIdentity(account, true, age);
+        for (int i = 0; i < 2; i++) {
+            factory.adtUser().login(game.get());
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                    shadowOf(game.get()).getNextStartedActivity()).setup().get();
+            ((EditText) login.findViewById(ResourceUtil.getIdResIDByName(login, "login_account"))).setText(account);
+            ((EditText) login.findViewById(ResourceUtil.getIdResIDByName(login, "login_password"))).setText(password);
+            login.findViewById(ResourceUtil.getIdResIDByName(login, "login_button")).performClick();
+            waitFor("login");
+            if (i == 0) {
+                // the first login created the account: set its identity, then log in again
+                server.setIdentity(account, true, age);
+                print("identity set: real name, age " + age);
+            }
+        }
 
         GameRoleInfo role = new GameRoleInfo();
         role.setServerID("1");

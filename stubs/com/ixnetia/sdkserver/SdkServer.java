@@ -154,6 +154,8 @@ public class SdkServer {
         data.put("username", account.username);
         data.put("uToken", UUID.randomUUID().toString());
         data.put("token", account.token);
+        data.put("realName", account.realName);
+        data.put("age", account.age);
         return reply(200, "登录成功", data);
     }
 

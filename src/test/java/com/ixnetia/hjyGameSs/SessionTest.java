@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.ixnetia.hjyGameSs.ui.LoginActivity;
+import com.quicksdk.entity.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -87,10 +88,24 @@ public class SessionTest {
         t.factory.adtExtend().callFunctionWithParamsCallBack(t.game.get(), 105, replies::add);
         assertEquals(0, replies.size());
         String uid = t.login("alice", "secret1");
+        t.server.setIdentity("alice", true, 27);
+        t.login("alice", "secret1");
         t.factory.adtExtend().callFunctionWithParamsCallBack(t.game.get(), 105, replies::add);
         assertEquals(uid, replies.get(0).getString("uid"));
+        assertEquals(true, replies.get(0).getBoolean("realName"));
+        assertEquals(27, replies.get(0).getInt("age"));
+        UserInfo user = t.factory.adtUser().getUserInfo(t.game.get());
+        assertEquals(Arrays.asList("1", "18"), Arrays.asList(user.getRealName(), user.getAge()));
+
+        t.login("bob", "secret2");
+        t.factory.adtExtend().callFunctionWithParamsCallBack(t.game.get(), 105, replies::add);
+        assertEquals(false, replies.get(1).getBoolean("realName"));
+        assertEquals(0, replies.get(1).getInt("age"));
+        user = t.factory.adtUser().getUserInfo(t.game.get());
+        assertEquals(Arrays.asList("0", "0"), Arrays.asList(user.getRealName(), user.getAge()));
         t.factory.adtUser().logout(t.game.get());
         t.factory.adtSdk().exit(t.game.get());
-        assertEquals(Arrays.asList("login " + uid + " alice", "logout", "exit"), t.events);
+        assertEquals(Arrays.asList("login " + uid + " alice", "login " + uid + " alice", "login 10002 bob",
+                "logout", "exit"), t.events);
     }
 }

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 SPDataUtils.getInstance().savaString("username", username);
                 SPDataUtils.getInstance().savaString("uToken", uToken);
                 SPDataUtils.getInstance().savaString("token", data.getString("token"));
-                SDKManager.getCallBackListener().onLogin(200, new JSONObject().put("uToken", uToken), uid, username);
+                SDKManager.getCallBackListener().onLogin(200, data, uid, username);
                 finish();
             }
 

@@ -173,6 +173,8 @@ public class SdkAdapter implements ISdkAdapter {
 						// If desc is not a JSONObject or lacks "uToken", the exception is
 						// swallowed and login goes on with an empty token.
 						JSONObject json=(JSONObject) desc;
+						ExtendAdapter.getInstance().setAdultChannel(json.optBoolean("realName"));
+						ExtendAdapter.getInstance().setAgeChannel(json.optInt("age"));
 						uToken=json.getString("uToken");
 					} catch (Exception e) {
 					
