@@ -6,12 +6,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 import com.ixnetia.hjyGameSs.TestSupport;
 import com.ixnetia.hjyGameSs.ui.LoginActivity;
 import com.ixnetia.hjyGameSs.utils.ConfigUtils;
-import com.ixnetia.hjyGameSs.utils.ResourceUtil;
 import com.ixnetia.sdkserver.SdkServer;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.IAdapterFactory;
@@ -97,9 +95,7 @@ public class ChannelExample {
             factory.adtUser().login(game.get());
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                     shadowOf(game.get()).getNextStartedActivity()).setup().get();
-            ((EditText) login.findViewById(ResourceUtil.getIdResIDByName(login, "login_account"))).setText(account);
-            ((EditText) login.findViewById(ResourceUtil.getIdResIDByName(login, "login_password"))).setText(password);
-            login.findViewById(ResourceUtil.getIdResIDByName(login, "login_button")).performClick();
+            TestSupport.type(login, account, password);
             waitFor("login");
             if (i == 0) {
                 // the first login created the account: set its identity, then log in again
