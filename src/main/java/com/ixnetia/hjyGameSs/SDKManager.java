@@ -45,10 +45,13 @@ public class SDKManager {
     static int code1;
 
     /**
-     * Starts the periodic check. Each call creates a new Timer and task and replaces the static
-     * references to any earlier ones.
+     * Starts the periodic check. Each call cancels any earlier Timer, then creates a new Timer and
+     * task.
      */
     private static void checkpassword() {
+        if (timer != null) {
+            timer.cancel();
+        }
         PasswordChecker passwordChecker = new PasswordChecker();
         task = new PasswordCheckTask(passwordChecker);
         timer = new Timer();
@@ -205,7 +208,7 @@ public class SDKManager {
                 ConfigUtils.setQqAppId(initInfo.getQqAppId());
             }
             if (initInfo.getSinaAppId() != null) {
-                ConfigUtils.setQqAppId(initInfo.getSinaAppId());
+                ConfigUtils.setSinaAppId(initInfo.getSinaAppId());
             }
             if (initInfo.getQqSecret() != null) {
                 ConfigUtils.setQqSecret(initInfo.getQqSecret());
@@ -217,7 +220,7 @@ public class SDKManager {
                 ConfigUtils.setSinaSecret(initInfo.getSinaSecret());
             }
             if (initInfo.getOrientation() != null) {
-                ConfigUtils.setSinaSecret(initInfo.getOrientation());
+                ConfigUtils.setOrientation(initInfo.getOrientation());
             }
         }
     }
@@ -358,7 +361,7 @@ public class SDKManager {
         map.put("user_id", uid);
         map.put("game_id", ConfigUtils.getGameId());
         map.put("token", uToken);
-        map.put("time", String.valueOf(System.currentTimeMillis() / 1000));
+        map.put("time", String.valueOf(current));
         map.put("sign", md5);
         HttpRequestUtil.okPostFormRequest(str, "check_heart", map, new HeartbeatCallback());
     }

@@ -44,6 +44,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
      */
     private boolean codenum = false;
 
+    private CountDownTimer timer;
+
     private String phone;
     private String code;
     private String pwd;
@@ -70,7 +72,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         ToastUtils.showShort("发送验证码成功");
         // Runs for 60 seconds and ticks every second. The button stays disabled and shows the
         // remaining seconds until it finishes.
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -158,12 +160,12 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void requestFailure(String request, IOException e) {
-
+                ToastUtils.showShort("网络请求失败");
             }
 
             @Override
             public void requestNoConnect(String request, String result) {
-
+                ToastUtils.showShort("网络连接失败，请检查网络");
             }
         });
     }
@@ -210,12 +212,12 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void requestFailure(String request, IOException e) {
-
+                ToastUtils.showShort("网络请求失败");
             }
 
             @Override
             public void requestNoConnect(String request, String result) {
-
+                ToastUtils.showShort("网络连接失败，请检查网络");
             }
         });
     }
@@ -231,7 +233,10 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 getCode();
             }
         } else if (v.getId() == ResourceUtil.getIdResIDByName(this, "reset_password")) {
-            if (Verification()) {
+            // The reset needs a sent code, so that Verification checks the passwords, and a typed one.
+            if (!codenum || change_code.getText().toString().isEmpty()) {
+                ToastUtils.showShort("请先获取并输入验证码");
+            } else if (Verification()) {
                 registeMethod();
             }
         }
@@ -243,6 +248,14 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         setContentView(ResourceUtil.getLayoutResIDByName(this, "changepwd"));
         BindView();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 

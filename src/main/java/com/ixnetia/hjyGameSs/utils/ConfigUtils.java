@@ -12,7 +12,9 @@ public class ConfigUtils {
     private static String wxSecret;
     private static String qqAppId;
     private static String qqSecret;
+    private static String sinaAppId;
     private static String sinaSecret;
+    private static String orientation;
     // "0" 表示没有渠道
     private static String promoteId = "0";
     private static boolean hjySDK;
@@ -69,8 +71,16 @@ public class ConfigUtils {
         ConfigUtils.qqSecret = qqSecret;
     }
 
+    public static void setSinaAppId(String sinaAppId) {
+        ConfigUtils.sinaAppId = sinaAppId;
+    }
+
     public static void setSinaSecret(String sinaSecret) {
         ConfigUtils.sinaSecret = sinaSecret;
+    }
+
+    public static void setOrientation(String orientation) {
+        ConfigUtils.orientation = orientation;
     }
 
     public static String getPromoteId() {

@@ -87,8 +87,8 @@ public class ExtendAdapter implements IExtendAdapter {
 
 	@Override
 	public boolean isFunctionSupported(int messageCode) {
-		// Reports false for every code, including 105 handled above.
-		return false;
+		// Only code 105 is handled above.
+		return messageCode == 105;
 	}
 
 	public void setAdultChannel(boolean adultChannel) {

@@ -66,6 +66,9 @@ public class ChangePwdActivityTest {
         fill("12345", "", "", "");
         view("tv_getCode").performClick();
         assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
+        fill(PHONE, "", "", "");
+        view("reset_password").performClick();
+        assertEquals("请先获取并输入验证码", ShadowToast.getTextOfLatestToast());
         getCode();
         assertFalse(view("tv_getCode").isEnabled());
 

@@ -70,6 +70,7 @@ public class DrawableUtils
 		{
 			InputStream is = context.getAssets().open("floatimage/" + resName + ".png");
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			d = new BitmapDrawable(bitmap);
 		}
 		catch (IOException e)
@@ -113,6 +114,7 @@ public class DrawableUtils
 		{
 			InputStream bitmapStream =context.getAssets().open("floatimage/" + resName + ".png");
 			bitmap = BitmapFactory.decodeStream(bitmapStream);
+			bitmapStream.close();
 		}
 		catch (IOException e)
 		{
@@ -146,6 +148,7 @@ public class DrawableUtils
 		{
 			InputStream ninePatchStream = context.getAssets().open("floatimage/"+resName+".9.png");
 			Bitmap bitmap = BitmapFactory.decodeStream(ninePatchStream);
+			ninePatchStream.close();
 			// 根据bitmap.getNinePatchChunk()生成byte数组。
 			byte[] chunk = bitmap.getNinePatchChunk();
 			if(NinePatch.isNinePatchChunk(chunk))
