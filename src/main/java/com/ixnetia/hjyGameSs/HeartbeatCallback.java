@@ -9,15 +9,15 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 /**
- * Keeps the heartbeat's reply code in SDKManager.code1; a session the server no longer accepts
+ * Keeps the heartbeat's reply code in SDKManager.heartbeatCode; a session the server no longer accepts
  * (any code but 200) asks the user to log in again. Replies arrive on the main thread.
  */
 class HeartbeatCallback implements HttpRequestUtil.DataCallBack {
 
     @Override
     public void requestSuccess(String result) throws Exception {
-        SDKManager.code1 = new JSONObject(result).optInt("code");
-        if (SDKManager.code1 != 200) {
+        SDKManager.heartbeatCode = new JSONObject(result).optInt("code");
+        if (SDKManager.heartbeatCode != 200) {
             SDKManager.showDialog(SDKManager.activity);
         }
     }

@@ -11,7 +11,7 @@ class PasswordChecker {
 
     void check() {
         if (!TextUtils.isEmpty(SPDataUtils.getInstance().getString("uid", ""))) {
-            SDKManager.postsend();
+            SDKManager.sendHeartbeat();
         }
     }
 }

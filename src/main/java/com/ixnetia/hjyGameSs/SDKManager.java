@@ -42,7 +42,7 @@ public class SDKManager {
     public static Activity activity;
     public static Timer timer;
     public static TimerTask task;
-    static int code1;
+    static int heartbeatCode;
 
     /**
      * Starts the periodic check. Each call cancels any earlier Timer, then creates a new Timer and
@@ -115,8 +115,8 @@ public class SDKManager {
     public static String getUid(Context context) {
         // The stored uid is returned only while a token exists. Without a token the result is
         // null, even if a uid is still saved.
-        String uid = getToken(context);
-        if (TextUtils.isEmpty(uid)) {
+        String token = getToken(context);
+        if (TextUtils.isEmpty(token)) {
             return null;
         }
 
@@ -276,8 +276,8 @@ public class SDKManager {
             // Starts at most one LoginActivity. A new one is launched only when none exists or the
             // current one is finishing.
             if (LoginActivity.loginActivity == null || LoginActivity.loginActivity.isFinishing()) {
-                Intent BootIntent = new Intent(context, LoginActivity.class);
-                context.startActivity(BootIntent);
+                Intent intent = new Intent(context, LoginActivity.class);
+                context.startActivity(intent);
                 Log.e(TAG, "showLoginUI: 已调起");
 
             } else {
@@ -346,8 +346,8 @@ public class SDKManager {
                 .setMessage("登录异常，请重新登录").setCancelable(false).show();
     }
 
-    static void postsend() {
-        String str = "https://wap.sdkhost.example/check_heart";
+    static void sendHeartbeat() {
+        String url = "https://wap.sdkhost.example/check_heart";
         Map<String, String> map = new HashMap<String, String>();
         String uid = SPDataUtils.getInstance().getString("uid", "");
         String uToken = SPDataUtils.getInstance().getString("uToken", "");
@@ -363,7 +363,7 @@ public class SDKManager {
         map.put("token", uToken);
         map.put("time", String.valueOf(current));
         map.put("sign", md5);
-        HttpRequestUtil.okPostFormRequest(str, "check_heart", map, new HeartbeatCallback());
+        HttpRequestUtil.okPostFormRequest(url, "check_heart", map, new HeartbeatCallback());
     }
 
     static void showPolicyDialog(Activity a, String initMessage) {

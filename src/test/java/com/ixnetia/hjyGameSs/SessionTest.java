@@ -70,7 +70,7 @@ public class SessionTest {
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
 
         new HeartbeatCallback().requestSuccess("{\"code\":401,\"msg\":\"token expired\"}");
-        assertEquals(401, SDKManager.code1);
+        assertEquals(401, SDKManager.heartbeatCode);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("登录异常，请重新登录", shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
