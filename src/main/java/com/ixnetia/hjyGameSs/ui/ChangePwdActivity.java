@@ -42,7 +42,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
      * Stays false until a code request succeeds. Until then, Verification checks only the phone
      * number.
      */
-    private boolean codenum = false;
+    private boolean codeSent = false;
 
     private CountDownTimer timer;
 
@@ -108,7 +108,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         }
         // Once a code has been sent, the password fields are checked as well. This also applies
         // when the code is requested again.
-        if (codenum) {
+        if (codeSent) {
             // An empty code box leaves code at its earlier value.
             if (!change_code.getText().toString().isEmpty()) {
                 code = change_code.getText().toString();
@@ -154,7 +154,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void requestSuccess(String result) throws Exception {
                 // Turns on the password checks in Verification for later clicks.
-                codenum = true;
+                codeSent = true;
                 DownTimer();
             }
 
@@ -177,7 +177,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     /**
      * 重置密码
      */
-    private void registeMethod() {
+    private void resetPassword() {
         HashMap<String, String> param = new HashMap<>();
         Token.getNoHeader(ConfigUtils.getServerUrl(), "userLostPwd", param);
         String url = HttpRequestUtil.urlJoint(ConfigUtils.getServerUrl(), param);
@@ -234,10 +234,10 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (v.getId() == ResourceUtil.getIdResIDByName(this, "reset_password")) {
             // The reset needs a sent code, so that Verification checks the passwords, and a typed one.
-            if (!codenum || change_code.getText().toString().isEmpty()) {
+            if (!codeSent || change_code.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请先获取并输入验证码");
             } else if (Verification()) {
-                registeMethod();
+                resetPassword();
             }
         }
     }
