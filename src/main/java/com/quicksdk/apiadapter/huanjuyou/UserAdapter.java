@@ -189,16 +189,16 @@ public class UserAdapter implements IUserAdapter {
 		String profession = "1";
 		String friendlist = "1";
 		// 签名串：参数按名称排序拼接，末尾附加游戏密钥后取MD5
-		String strTemp = "gameId=" + gameId + "&" + "gameRoleGender=" + gameRoleGender + "&" + "gameRoleMoney=" + 0
+		String signData = "gameId=" + gameId + "&" + "gameRoleGender=" + gameRoleGender + "&" + "gameRoleMoney=" + 0
 				+ "&" + "gameRolePower=" + gameRolePower + "&" + "partyId=" + partyId + "&" + "partyName=" + partyName
 				+ "&" + "roleCreateTime=" + roleCreateTime + "&" + "serverId=" + serverId + "&" + "serverName="
 				+ serverName + "&" + "uid=" + uid + "&" + "userRoleBalance=" + userRoleBalance + "&" + "userRoleId="
 				+ userRoleId + "&" + "userRoleLevel=" + gameRoleLevel + "&" + "userRoleName=" + userRoleName + "&"
 				+ "vipLevel=" + vipLevel + "&" + "key=" + ConfigUtils.getGameKey();
-		// Any change to the field order, names or values in strTemp changes this MD5. uName,
+		// Any change to the field order, names or values in signData changes this MD5. uName,
 		// partyRoleId, partyRoleName, profession, friendlist and roleType are sent outside the
 		// signed string.
-		String gameRoleSign = MD5Util.getMD5(strTemp);
+		String gameRoleSign = MD5Util.getMD5(signData);
 
 		Log.d(TAG, "setGameRoleInfo sign===" + gameRoleSign);
 
