@@ -38,18 +38,18 @@ class FlipAnimation extends Animation {
         this.repeat = repeat;
         this.currentDegrees=currentDegrees;
         this.targetDegrees=targetDegrees;
-        float freq;
+        float minDegrees;
         if(Math.abs(currentDegrees)<Math.abs(targetDegrees))
         {
-            freq=Math.abs(currentDegrees);
+            minDegrees=Math.abs(currentDegrees);
         }
         else
         {
-            freq=Math.abs(targetDegrees);
+            minDegrees=Math.abs(targetDegrees);
         }
         // The per-swing shrink is a third of the smaller end angle's magnitude, plus one. For
-        // example, from -30 to 45 gives freq 30 and step 11.
-        step=(freq/3)+1;
+        // example, from -30 to 45 gives minDegrees 30 and step 11.
+        step=(minDegrees/3)+1;
     }
 
 	@Override

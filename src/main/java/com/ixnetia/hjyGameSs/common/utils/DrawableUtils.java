@@ -34,12 +34,12 @@ public class DrawableUtils
 	 * The pressed drawable is shown only while the view is both enabled and pressed; every other
 	 * case, including disabled, shows the normal drawable.
 	 */
-	public static StateListDrawable createStateDrawable(Drawable nLDrawable, Drawable pDrawable) 
+	public static StateListDrawable createStateDrawable(Drawable normalDrawable, Drawable pressedDrawable) 
 	{
 		StateListDrawable newDrawable = new StateListDrawable();
-		newDrawable.addState(stateEnabledPressed, pDrawable);
-		newDrawable.addState(stateEnabled, nLDrawable);
-		newDrawable.addState(stateEmpty, nLDrawable);
+		newDrawable.addState(stateEnabledPressed, pressedDrawable);
+		newDrawable.addState(stateEnabled, normalDrawable);
+		newDrawable.addState(stateEmpty, normalDrawable);
 		return newDrawable;
 	}
 
@@ -50,11 +50,11 @@ public class DrawableUtils
 	public static StateListDrawable createStateDrawableFromAssets(String[] resName, Context context)
 	{
 		StateListDrawable newDrawable = new StateListDrawable();
-		Drawable nLDrawable = loadDrawable(resName[0], context);
-		Drawable pDrawable = loadDrawable(resName[1], context);
-		newDrawable.addState(stateEnabledPressed, pDrawable);
-		newDrawable.addState(stateEnabled, nLDrawable);
-		newDrawable.addState(stateEmpty, nLDrawable);
+		Drawable normalDrawable = loadDrawable(resName[0], context);
+		Drawable pressedDrawable = loadDrawable(resName[1], context);
+		newDrawable.addState(stateEnabledPressed, pressedDrawable);
+		newDrawable.addState(stateEnabled, normalDrawable);
+		newDrawable.addState(stateEmpty, normalDrawable);
 		return newDrawable;
 	}
 	
@@ -129,11 +129,11 @@ public class DrawableUtils
 	public static StateListDrawable loadNinePatchStateDrawable(String[] resName, Context context)
 	{
 		StateListDrawable newDrawable = new StateListDrawable();
-		NinePatchDrawable nLDrawable = loadNinePatch(resName[0], context);
-		NinePatchDrawable pDrawable = loadNinePatch(resName[1], context);
-		newDrawable.addState(stateEnabledPressed, pDrawable);
-		newDrawable.addState(stateEnabled, nLDrawable);
-		newDrawable.addState(stateEmpty, nLDrawable);
+		NinePatchDrawable normalDrawable = loadNinePatch(resName[0], context);
+		NinePatchDrawable pressedDrawable = loadNinePatch(resName[1], context);
+		newDrawable.addState(stateEnabledPressed, pressedDrawable);
+		newDrawable.addState(stateEnabled, normalDrawable);
+		newDrawable.addState(stateEmpty, normalDrawable);
 		return newDrawable;
 	}
 	
