@@ -98,11 +98,11 @@ public class NoticeListAdapter extends BaseAdapter
 
         public MyViewHolder(Context context, View view) {
             super(context);
-            timeText = (TextView) view.findViewById(ResourceUtil.getIdResIDByName(context, "notice_time"));
-            titleText = (TextView) view.findViewById(ResourceUtil.getIdResIDByName(context, "notice_title"));
-            percentText = (TextView) view.findViewById(ResourceUtil.getIdResIDByName(context, "game_gift_bag_percent"));
-            itemLayout = (RelativeLayout) view.findViewById(ResourceUtil.getIdResIDByName(context, "rl_item"));
-            vipImage = (ImageView) view.findViewById(ResourceUtil.getIdResIDByName(context, "suspend_vip_sdv"));
+            timeText = view.findViewById(ResourceUtil.getIdResIDByName(context, "notice_time"));
+            titleText = view.findViewById(ResourceUtil.getIdResIDByName(context, "notice_title"));
+            percentText = view.findViewById(ResourceUtil.getIdResIDByName(context, "game_gift_bag_percent"));
+            itemLayout = view.findViewById(ResourceUtil.getIdResIDByName(context, "rl_item"));
+            vipImage = view.findViewById(ResourceUtil.getIdResIDByName(context, "suspend_vip_sdv"));
         }
     }
 

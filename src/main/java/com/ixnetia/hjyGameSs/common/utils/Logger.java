@@ -338,7 +338,6 @@ public class Logger {
 	{
 		// Index 4 assumes the exact depth of a public Logger method called directly by user code;
 		// calling this from anywhere else, or through an extra wrapper, returns the wrong frame.
-		StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
-		return caller;
+		return Thread.currentThread().getStackTrace()[4];
 	}
 }
