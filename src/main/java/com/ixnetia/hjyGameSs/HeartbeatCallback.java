@@ -9,8 +9,8 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 /**
- * Keeps the heartbeat's reply code in SDKManager.heartbeatCode; a session the server no longer accepts
- * (any code but 200) asks the user to log in again. Replies arrive on the main thread.
+ * Keeps the heartbeat's reply code in SDKManager.heartbeatCode; a session the server no longer
+ * accepts (any code but 200) asks the user to log in again. Replies arrive on the main thread.
  */
 class HeartbeatCallback implements HttpRequestUtil.DataCallBack {
 
